@@ -8,6 +8,7 @@ package com.lorrero.bl.umlgraph.rdfsgen
 
 import com.sun.javadoc.Doc
 import com.sun.javadoc.ClassDoc
+import com.sun.javadoc.FieldDoc
 import com.sun.javadoc.RootDoc
 import com.sun.tools.javadoc.Main
 
@@ -20,7 +21,8 @@ class RdfsDoclet {
     // Adds the abilities to the javadoc model classes
     static {
         Doc.mixin AliasAbility, HideAbility, NamespaceAbility, PrefixAbility
-        ClassDoc.mixin NavAssocAbility
+        ClassDoc.mixin NavAssocAbility, RelCommentAbility
+        FieldDoc.mixin ArityAbility
         Doc.mixin ResourceAbility
         NavAssoc.mixin ResourceAbility
         // Returns the first class whose simple name equals the argument, or null when nothing
