@@ -44,7 +44,7 @@ class RdfDecorator implements Phase {
 		rootDoc.namespaceSet = new NamespaceSet()
 		rootDoc.namespaceSet.namespaces.with {
 			addAll(Resource.BASE_NAMESPACE_SET)
-			add(options.defaultNamespace())
+			add(this.options.defaultNamespace())
 			
 			rootDoc.findClass('RDFOptions')?.namespaces()?.each {
 				add(it)

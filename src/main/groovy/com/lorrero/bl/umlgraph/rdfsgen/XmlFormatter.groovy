@@ -28,7 +28,7 @@ class XmlFormatter implements Phase {
 			rootDoc.classes()?.each {
 				c ->
 				'class'(name: c.name(), extends: c.superclass().name(), hidden: c.isHidden(), abstract: c.isAbstract()) {
-					summary(c.firstSentenceTags()?.collect {it -> it.text()}.join(' '))
+					summary(c.firstSentenceTags()?.collect { it.text() }.join(' '))
 					formatDescription(xml, c.commentText())
 					c.navAssocs()?.each { na ->
 						association(
