@@ -106,11 +106,13 @@ class Main {
         boolean run(DocletEnvironment env) {
             this.env = env
             trees = env.docTrees
-            List<TypeElement> included = ElementFilter.typesIn(env.includedElements).sort { TypeElement e ->
-                TreePath path = trees.getPath(e)
-                [sources.indexOf(path.compilationUnit.sourceFile.toUri()),
-                 trees.sourcePositions.getStartPosition(path.compilationUnit, path.leaf)]
-            }
+            List<TypeElement> included = ElementFilter.typesIn(env.includedElements).toList()
+            // by source file, then by place in it
+            included.sort(new OrderBy<TypeElement>([
+                    { TypeElement e -> sources.indexOf(trees.getPath(e).compilationUnit.sourceFile.toUri()) },
+                    { TypeElement e -> TreePath path = trees.getPath(e)
+                        trees.sourcePositions.getStartPosition(path.compilationUnit, path.leaf) }
+            ] as List<Closure>))
             ClassDoc[] classes = included.collect { TypeElement e -> classDoc(e) } as ClassDoc[]
             RootDoc root = new RootDoc(classes: classes, options: docletOptions,
                     noticeWriter: notices, warningWriter: warnings)
