@@ -106,6 +106,7 @@ class RdfDecorator implements Phase {
 	 */
 	private static final Map<String, QName> JAVA_TO_XSD_PRIMITIVE_MAP  = [
 		'boolean'	:	Resource.NS_XSD.get('boolean'),
+		'byte'		:	Resource.NS_XSD.get('byte'),
 		'double'	:	Resource.NS_XSD.get('double'),
 		'float'		:	Resource.NS_XSD.get('float'),
 		'int'		:	Resource.NS_XSD.get('integer'),
@@ -116,10 +117,10 @@ class RdfDecorator implements Phase {
 	private Set<QName> superClassTypes(ClassDoc classDoc) {
 		Set types = []
 
-		// Direct subclasses of Object get an empty set; any other superclass is named by its
-		// simple name in the default namespace, ignoring its own prefix.
-		if(!'java.lang.Object'.equals(classDoc.superclass().qualifiedTypeName())) {
-			types << qname(classDoc.superclass().simpleTypeName())
+		// Interfaces and direct subclasses of Object get an empty set; any other superclass is
+		// named as its own class resource is, in its own prefix's namespace.
+		if(classDoc.superclass() && !'java.lang.Object'.equals(classDoc.superclass().qualifiedTypeName())) {
+			types << qname(classDoc.superclass())
 		}
 
 		return types

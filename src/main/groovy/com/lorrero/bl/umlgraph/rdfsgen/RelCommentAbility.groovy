@@ -9,11 +9,11 @@ import com.sun.javadoc.Tag
 class RelCommentAbility {
 
 	private static final String TAG = "relcomment"
-	private static final def REGEX = /([^\s]+)\s+(.*)/
+	private static final def REGEX = /([^\s]+)\s*(.*)/
 
 	private List<RelComment> cachedComments
 
-	// Each relcomment tag holds a label, then whitespace, then the comment text; the parsed list is cached on the doc
+	// Each relcomment tag holds a label, then any whitespace and comment text; the parsed list is cached on the doc
 	static List<RelComment> relComments(Doc doc) {
 
 		def cached = doc.cachedComments

@@ -72,7 +72,7 @@ class StatementChecker implements Phase {
     resources?.each { Resource resource ->
 
       // each predicate of resource
-      resource.predicates()?.each { QName predicate ->
+      resource.predicates()?.toList()?.each { QName predicate ->
 
         // each object of resource predicate
         resource.getObjects(predicate)?.each { object ->
@@ -104,7 +104,7 @@ class StatementChecker implements Phase {
     if (resources.size() > 1) {
       [Resource.PROPERTY_TYPE, Resource.PROPERTY_RANGE].each { QName predicate ->
         // each distinct object for predicate in each resource with qname
-        Set objects = resources*.getObjects(predicate).sum()
+        Set objects = resources*.getObjects(predicate).findAll().sum([] as Set)
 
         if (objects.size() > 1) {
           String message = "${qname.localPart} has multiple, different ${predicate.localPart} property values: ${objects*.localPart}"

@@ -27,7 +27,7 @@ class XmlFormatter implements Phase {
 		xml.umlgraph(xmlDeclarations(rootDoc.namespaceSet)) {
 			rootDoc.classes()?.each {
 				c ->
-				'class'(name: c.name(), extends: c.superclass().name(), hidden: c.isHidden(), abstract: c.isAbstract()) {
+				'class'(name: c.name(), extends: c.superclass()?.name(), hidden: c.isHidden(), abstract: c.isAbstract()) {
 					summary(c.firstSentenceTags()?.collect { it.text() }.join(' '))
 					formatDescription(xml, c.commentText())
 					c.navAssocs()?.each { na ->
@@ -60,7 +60,7 @@ class XmlFormatter implements Phase {
 		// A missing or blank base adds no xml:base, and each namespace then adds an xmlns:prefix
 		// entry to the same map.
 		Map m = (base?.length() > 0 ? [ 'xml:base' : base ] : [:])
-		namespaceSet?.namespaces?.inject(m) { map, ns -> map["xmlns:${ns.prefix}"] = ns.uri; map }
+		namespaceSet?.namespaces?.inject(m) { map, ns -> map["xmlns:${ns.prefix}"] = ns.uri; map } ?: m
 	}
 	
 	private formatDescription(MarkupBuilder xml, String description) {

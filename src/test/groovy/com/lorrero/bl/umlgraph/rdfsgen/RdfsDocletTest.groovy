@@ -90,4 +90,20 @@ class Book extends Item { private int label; }
         assert run.err.contains(undefined) && run.err.contains(clash)
         assert run.out.readLines().containsAll(["ns:label rdfs:comment $undefined .", "ns:label rdfs:comment $clash ."]*.toString())
     }
+
+    @Test
+    void interfacesPrefixedSuperclassesAndSharedClassNames() {
+        File shapes = DocletRun.source('Shapes.java', '''
+/** @rdf-ns foaf http://xmlns.com/foaf/0.1/ */ class RDFOptions { }
+interface Named { }
+/** @rdf-prefix foaf */ class Agent { }
+class Member extends Agent implements Named { }
+class Thing { }
+''')
+        File thing = DocletRun.source('Thing.java', 'package b; public class Thing { }')
+        def run = DocletRun.run { RdfsDoclet.main('-format', 'triples', '-private', shapes.path, thing.path) }
+
+        assert run.out.readLines().containsAll(['ns:Named rdf:type rdfs:Class .', 'ns:Member rdfs:subClassOf foaf:Agent .'])
+        assert run.out.readLines().count('ns:Thing rdf:type rdfs:Class .') == 2 && !run.err.contains('multiple')
+    }
 }

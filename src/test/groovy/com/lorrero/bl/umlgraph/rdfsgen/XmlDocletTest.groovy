@@ -21,12 +21,16 @@ abstract class Shop {
     private String name;
 }
 class Item { }
+interface Named { }
 ''')
         File output = new File(file.parentFile, 'model.xml')
         PrintWriter err = new PrintWriter(new StringWriter())
-        assert Main.execute('javadoc', err, err, err, XmlDoclet.name, '-private', '-output', output.path, file.path) == 0
+        assert Main.execute('javadoc', err, err, err, XmlDoclet.name, '-private', '-xml-base', 'http://example.org/', '-output', output.path, file.path) == 0
 
-        def shop = new XmlSlurper().parse(output).'class'.find { it.@name == 'Shop' }
+        def umlgraph = new XmlSlurper().parse(output)
+        assert umlgraph.@'xml:base' == 'http://example.org/'
+        assert umlgraph.'class'.find { it.@name == 'Named' }.@extends == ''
+        def shop = umlgraph.'class'.find { it.@name == 'Shop' }
         assert shop.@abstract == 'true' && shop.@extends == 'Object'
         assert shop.summary == 'A shop.'
         assert output.text.contains('sells&#160;goods.')
