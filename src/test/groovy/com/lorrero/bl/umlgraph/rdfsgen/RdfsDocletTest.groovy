@@ -102,8 +102,9 @@ class Thing { }
 ''')
         File thing = DocletRun.source('Thing.java', 'package b; public class Thing { }')
         def run = DocletRun.run { RdfsDoclet.main('-format', 'triples', '-private', shapes.path, thing.path) }
+        def lines = run.out.readLines()
 
-        assert run.out.readLines().containsAll(['ns:Named rdf:type rdfs:Class .', 'ns:Member rdfs:subClassOf foaf:Agent .'])
-        assert run.out.readLines().count('ns:Thing rdf:type rdfs:Class .') == 2 && !run.err.contains('multiple')
+        assert lines.containsAll(['ns:Named rdf:type rdfs:Class .', 'ns:Member rdfs:subClassOf foaf:Agent .'])
+        assert lines.count('ns:Thing rdf:type rdfs:Class .') == 2 && !run.err.contains('multiple')
     }
 }
