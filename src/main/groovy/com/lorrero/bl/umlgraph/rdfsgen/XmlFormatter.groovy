@@ -9,7 +9,6 @@ import com.sun.javadoc.RootDoc
 import com.sun.javadoc.Type
 
 import groovy.xml.MarkupBuilder
-import groovy.xml.Namespace
 
 class XmlFormatter implements Phase {
 
@@ -22,7 +21,6 @@ class XmlFormatter implements Phase {
 	
 	void execute(RootDoc rootDoc) {
 		this.rootDoc = rootDoc
-		Namespace ns = options.defaultNamespace()
 		def xml = new MarkupBuilder(options.writer)
 		xml.umlgraph(xmlDeclarations(rootDoc.namespaceSet)) {
 			rootDoc.classes()?.each {
