@@ -9,7 +9,7 @@ import com.sun.javadoc.Doc
 import com.sun.javadoc.Tag
 
 /**
- * Implements taglets-based custom behavior for the 'naviation association' use case.
+ * Implements taglets-based custom behavior for the 'navigation association' use case.
  */
 class NavAssocAbility {
     private static final String TAG = 'navassoc'
